@@ -7,7 +7,8 @@ import com.jalvatec.android.vtex.R;
 
 /**
  * Catch-all handler. It matches any permission, so the factory keeps it last, and both its title
- * and message show the generic denied text.
+ * and message show the generic denied text. It has no permission of its own, so OK only shows the
+ * denied message.
  */
 public class DefaultPermissionHandler extends PermissionRationaleHandler {
 
@@ -33,5 +34,10 @@ public class DefaultPermissionHandler extends PermissionRationaleHandler {
     @Override
     public int getMessageResourceId() {
         return R.string.permission_denied_message;
+    }
+
+    @Override
+    public void requestPermission() {
+        showPermissionDeniedMessage();
     }
 }
