@@ -21,8 +21,8 @@ public class MainActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        configFromRsk.urlsToOpenInCustomTabs = settingOrNull(R.string.urls_to_open_in_custom_tabs);
-        configFromRsk.urlsToOpenInNativeBrowser = settingOrNull(R.string.urls_to_open_in_native_browser);
+        configFromRsk.urlsToOpenInCustomTabs = getString(R.string.urls_to_open_in_custom_tabs);
+        configFromRsk.urlsToOpenInNativeBrowser = getString(R.string.urls_to_open_in_native_browser);
         PluginsLoader pluginsLoader = PluginsLoader.getInstance(this);
         permissionRationaleFactory = new PermissionRationaleFactory(this, this, PERMISSION_REQUEST_CODE);
 
@@ -43,6 +43,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onDestroy() {
         PluginsLoader.getInstance(this).destroy();
+        RskCustomTabsClient.instance = null;
         super.onDestroy();
     }
 
@@ -50,11 +51,5 @@ public class MainActivity extends Activity {
     @JavascriptInterface
     public void showPermissionRationale(String permission) {
         runOnUiThread(() -> permissionRationaleFactory.showRationaleDialog(permission));
-    }
-
-    // An empty setting would match every URL, so it means no list
-    private String settingOrNull(int resId) {
-        String value = getString(resId);
-        return value.isEmpty() ? null : value;
     }
 }

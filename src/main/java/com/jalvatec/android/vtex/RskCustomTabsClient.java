@@ -14,7 +14,7 @@ public class RskCustomTabsClient {
         this.context = context;
     }
 
-    // The first caller's context is kept, as in PluginsLoader.
+    // The first caller's context is kept until MainActivity is destroyed, as in PluginsLoader.
     public static RskCustomTabsClient getInstance(Context context) {
         if (instance != null) {
             return instance;

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
@@ -32,21 +33,23 @@ public class MainActivityTest {
 
     private static final String SESSION = "android.support.customtabs.extra.SESSION";
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void startApp() {
         PluginsLoader.instance = null;
         RskCustomTabsClient.instance = null;
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     @Test
     public void startLoadsTheStoreWithTheUrlPlugins() {
         assertEquals("https://www.example.com/", shadowOf(activity.webView).getLastLoadedUrl());
         assertSame(activity, shadowOf(activity.webView).getJavascriptInterface("Android"));
-        assertNull(activity.configFromRsk.urlsToOpenInCustomTabs);
-        assertNull(activity.configFromRsk.urlsToOpenInNativeBrowser);
+        assertEquals("", activity.configFromRsk.urlsToOpenInCustomTabs);
+        assertEquals("", activity.configFromRsk.urlsToOpenInNativeBrowser);
         List<PluginInterface> plugins = PluginsLoader.instance.plugins;
         assertEquals(2, plugins.size());
         assertTrue(plugins.get(0) instanceof CustomTabsUrlInterceptorByDomain);
@@ -74,6 +77,25 @@ public class MainActivityTest {
 
         assertFalse(client.shouldOverrideUrlLoading(activity.webView, request("https://www.example.com/c")));
         assertNull(shadow.getNextStartedActivity());
+
+        // An empty entry between commas matches no URL
+        activity.configFromRsk.urlsToOpenInCustomTabs = ",tabs.example.com";
+        activity.configFromRsk.urlsToOpenInNativeBrowser = "browser.example.com,,other.example.com";
+        assertFalse(client.shouldOverrideUrlLoading(activity.webView, request("https://www.example.com/c")));
+        assertNull(shadow.getNextStartedActivity());
+    }
+
+    @Test
+    public void aRecreatedActivityRoutesLinksItself() {
+        activity = controller.recreate().get();
+        activity.configFromRsk.urlsToOpenInCustomTabs = "tabs.example.com";
+        activity.configFromRsk.urlsToOpenInNativeBrowser = "browser.example.com";
+        WebViewClient client = shadowOf(activity.webView).getWebViewClient();
+
+        assertTrue(client.shouldOverrideUrlLoading(activity.webView, request("https://tabs.example.com/a")));
+        assertTrue(shadowOf(activity).getNextStartedActivity().hasExtra(SESSION));
+        assertTrue(client.shouldOverrideUrlLoading(activity.webView, request("https://browser.example.com/b")));
+        assertFalse(shadowOf(activity).getNextStartedActivity().hasExtra(SESSION));
     }
 
     private static WebResourceRequest request(String url) {

@@ -34,7 +34,7 @@ public class CustomTabsUrlInterceptorByDomain implements PluginInterface, WebVie
             Uri url = request.getUrl();
             String[] listOfUrls = mainActivity.configFromRsk.urlsToOpenInCustomTabs.split(",");
             String completeUrl = url.toString();
-            boolean containsDomain = Arrays.stream(listOfUrls).anyMatch(completeUrl::contains);
+            boolean containsDomain = Arrays.stream(listOfUrls).filter(domain -> !domain.isEmpty()).anyMatch(completeUrl::contains);
             if (containsDomain){
                 customTabsClient.openCustomTabs(url);
                 return true;

@@ -31,10 +31,10 @@ public class NativeBrowserUrlInterceptorByDomain implements PluginInterface, Web
         if (mainActivity.configFromRsk.urlsToOpenInNativeBrowser != null) {
             String completeUrl = request.getUrl().toString();
             String[] listOfUrls = mainActivity.configFromRsk.urlsToOpenInNativeBrowser.split(",");
-            // This is a substring match on the whole URL, and spaces around the commas are kept. A
-            // match hands the URL to an external app and returns true; null leaves the decision to
-            // the other plugins.
-            boolean containsDomain = Arrays.stream(listOfUrls).anyMatch(completeUrl::contains);
+            // This is a substring match on the whole URL, spaces around the commas are kept, and
+            // empty entries are skipped. A match hands the URL to an external app and returns true;
+            // null leaves the decision to the other plugins.
+            boolean containsDomain = Arrays.stream(listOfUrls).filter(domain -> !domain.isEmpty()).anyMatch(completeUrl::contains);
             if (containsDomain){
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(completeUrl));
                 mainActivity.startActivity(i);

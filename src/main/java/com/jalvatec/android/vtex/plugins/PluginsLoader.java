@@ -21,8 +21,8 @@ public class PluginsLoader {
     }
 
     /**
-     * The first caller's context is kept for the life of the process, and later contexts are
-     * ignored. The volatile field plus the second null check under the lock prevent two instances
+     * The first caller's context is kept until destroy(), and later contexts are ignored until
+     * then. The volatile field plus the second null check under the lock prevent two instances
      * from being created.
      */
     public static PluginsLoader getInstance(Context context) {
@@ -41,6 +41,8 @@ public class PluginsLoader {
         for (PluginInterface plugin : plugins) {
             plugin.destroy(this.context);
         }
+        // The next activity gets a new loader, so no plugin keeps this context
+        instance = null;
     }
 
     // Plugins are instantiated by reflection from these class names
