@@ -89,13 +89,7 @@ public class PluginsLoader {
         // For example, results [null, false, true] give true, [false] gives false, and all null
         // gives null.
         if (!results.isEmpty()) {
-            return results.stream().filter(booleanValue -> {
-                if (booleanValue){
-                    return true;
-                }else {
-                    return  false;
-                }
-            }).findAny().isPresent();
+            return results.stream().filter(booleanValue -> booleanValue).findAny().isPresent();
         }else {
             return null;
         }
