@@ -36,8 +36,8 @@ public class NativeBrowserUrlInterceptorByDomain implements PluginInterface, Web
             // null leaves the decision to the other plugins.
             boolean containsDomain = Arrays.stream(listOfUrls).filter(domain -> !domain.isEmpty()).anyMatch(completeUrl::contains);
             if (containsDomain){
-                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(completeUrl));
-                mainActivity.startActivity(i);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(completeUrl));
+                mainActivity.startActivity(intent);
                 return true;
             }else {
                 return null;
